@@ -30,6 +30,10 @@ class ProblemGroupTable(
         }
     }
 
+    // The group and its ancestors, outermost first.
+    private fun chainFromRoot(group: ProblemGroup): List<ProblemGroupInternal> =
+        generateSequence(group) { it.parent }.map { it as ProblemGroupInternal }.toList().asReversed()
+
     fun toJsProblemGroups(): List<JsProblemGroup> {
         // Works on a snapshot so concurrent add calls cannot change the keys while they are
         // grouped and sorted.
