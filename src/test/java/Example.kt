@@ -3,7 +3,7 @@ import org.gradle.api.problems.UndefinedProblemGroup
 import org.gradle.api.problems.internal.DefaultProblemGroup
 import org.gradle.problems.internal.impl.ProblemGroupTable
 
-// Reports problems of four groups and prints the groups in report order.
+// Reports problems of three groups and prints them, with their ancestors, in report order.
 fun main() {
     val compilation = DefaultProblemGroup("compilation", "Compilation")
     val deprecation = DefaultProblemGroup("deprecation", "Deprecation")
