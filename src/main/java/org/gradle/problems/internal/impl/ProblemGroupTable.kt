@@ -46,7 +46,7 @@ class ProblemGroupTable(
                 rootRank(groups.getValue(groupPath))
             else
                 0
-        }.thenBy { it: List<String> -> groups.getValue(it) is UndefinedProblemGroup }
+        }.thenBy { groups.getValue(it) is UndefinedProblemGroup }
             .thenBy(String.CASE_INSENSITIVE_ORDER) { it.last() }
             .thenBy { it.last() }
         return groupsBelow(childrenByParentPath, tree, groups, emptyList())
