@@ -41,7 +41,7 @@ class ProblemGroupTable(
         val childrenByParentPath = groups.keys.groupBy { path -> path.dropLast(1) }
         // Top-level groups follow the order of the root groups, with unknown ones placed just before the last root group.
         // Ties are broken by putting undefined groups last, then by name, case-insensitively first.
-        val tree = compareBy<List<String>> { groupPath ->
+        val siblingOrder = compareBy<List<String>> { groupPath ->
             if (groupPath.size == 1)
                 rootRank(groups.getValue(groupPath))
             else
@@ -49,7 +49,7 @@ class ProblemGroupTable(
         }.thenBy { groups.getValue(it) is UndefinedProblemGroup }
             .thenBy(String.CASE_INSENSITIVE_ORDER) { it.last() }
             .thenBy { it.last() }
-        return groupsBelow(childrenByParentPath, tree, groups, emptyList())
+        return groupsBelow(childrenByParentPath, siblingOrder, groups, emptyList())
     }
 
     private fun rootRank(group: ProblemGroupInternal): Int {
@@ -66,17 +66,17 @@ class ProblemGroupTable(
 
     private fun groupsBelow(
         childrenByParentPath: Map<List<String>, List<List<String>>>,
-        tree: Comparator<List<String>>,
+        siblingOrder: Comparator<List<String>>,
         groups: HashMap<List<String>, ProblemGroupInternal>,
         parentPath: List<String>
     ): List<JsProblemGroup> {
         // Depth-first: each group comes just before its own sorted children.
         return childrenByParentPath
             .getOrElse(parentPath) { emptyList() }
-            .sortedWith(tree)
+            .sortedWith(siblingOrder)
             .flatMap { path ->
                 listOf(JsProblemGroup(path, groups.getValue(path).description))
-                    .plus(groupsBelow(childrenByParentPath, tree, groups, path))
+                    .plus(groupsBelow(childrenByParentPath, siblingOrder, groups, path))
             }
     }
 }
